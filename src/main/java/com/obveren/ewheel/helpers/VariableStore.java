@@ -1,0 +1,23 @@
+package com.obveren.ewheel.helpers;
+
+public class VariableStore {
+	
+	protected VariableStore() {}
+	
+	private String ProdURL = "https://eggwheel.example/ashx/ewApi.ashx";
+	public String authkey = "YOUR_AUTH_KEY";
+	
+	private static VariableStore mInstance;
+	
+	/**
+	 * Synchronized so that calls racing on first use still create only one instance.
+	 */
+	public static synchronized VariableStore getInstance(){
+	    if(mInstance == null){
+	        mInstance = new VariableStore();        
+	    }
+	    return mInstance;
+	  }
+	
+	public String APIUrl() { return ProdURL; }
+}

@@ -101,13 +101,14 @@ public class PPLSelectActivity  extends ListActivity{
     }
 
     /**
-     * Copies the current week and date settings onto the flock at the current page, then persists
-     * that flock.
+     * Copies the chosen type and the current week and date settings onto the flock at the current
+     * page, then persists that flock.
      */
     private void finishSelect(){
         app.setPPL(selected);
         final dbFlockDAO fData = new dbFlockDAO(app);
 
+        app.FlockList().get(app.CurrentFlockLocation()).set_pplType(selected);
         app.FlockList().get(app.CurrentFlockLocation()).set_ageID(app.AgeID());
         app.FlockList().get(app.CurrentFlockLocation()).set_numberOfWeeks(app.NumberOfWeeks());
         app.FlockList().get(app.CurrentFlockLocation()).set_startDate(app.StartDate());

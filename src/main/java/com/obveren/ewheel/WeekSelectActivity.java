@@ -45,7 +45,7 @@ public class WeekSelectActivity extends Activity {
         tvWeek = (TextView)findViewById(R.id.txtWeekSelect);
         txtVariety = (TextView)findViewById(R.id.txtVariety);
         
-        if(app.PPL() != "Commercial Grow" && app.PPL() != "Parent Grow")
+        if(!app.PPL().equals("Commercial Grow") && !app.PPL().equals("Parent Grow"))
         {
         	// Progress 0..383 plus modifier 18 covers 18 to 401 weeks.
         	sb.setMax(383);
@@ -101,7 +101,7 @@ public class WeekSelectActivity extends Activity {
         	public void onClick(View v)
         	{
         		dbAgeDAO ageDB = new dbAgeDAO();
-        		if(app.PPL() == "Pullet")
+        		if(app.PPL().equals("Pullet"))
         		{
 	        		app.setNumberOfWeeks(sb.getProgress() + modifier);
 	            	app.setAgeID((sb.getProgress() + modifier));
@@ -144,7 +144,7 @@ public class WeekSelectActivity extends Activity {
         		// Progress 0 is the lowest week. The top limit depends on which range was chosen
         		// in onCreate.
         		if(progress == 0) {btnLessWeek.setEnabled(false);}
-        		else if((progress == 383 && (app.PPL() != "Commercial Grow" && app.PPL() != "Parent Grow")) || (progress == 19 && (app.PPL() == "Commercial Grow" || app.PPL() == "Parent Grow"))) 
+        		else if((progress == 383 && (!app.PPL().equals("Commercial Grow") && !app.PPL().equals("Parent Grow"))) || (progress == 19 && (app.PPL().equals("Commercial Grow") || app.PPL().equals("Parent Grow")))) 
         		{btnMoreWeek.setEnabled(false);}
         		else
         		{
@@ -168,7 +168,7 @@ public class WeekSelectActivity extends Activity {
     public void setAgeLabel(int age)
     {
     	// Layer types get a message per age band. All other types split only at 18 weeks.
-    	if(app.PPL() == "Commercial Layer" || app.PPL() == "Parent Layer")
+    	if(app.PPL().equals("Commercial Layer") || app.PPL().equals("Parent Layer"))
     	{
     		if(age == 18)
     			txtVariety.setText("Age for Hy-Line W36, and Hy-Line Brown only.");

@@ -4,7 +4,8 @@ public class VariableStore {
 	
 	protected VariableStore() {}
 	
-	private String ProdURL = "https://eggwheel.example/ashx/ewApi.ashx";
+	// The system property ewheel.api points the app at another server, such as a stand-in on this machine.
+	private String ProdURL = System.getProperty("ewheel.api", "https://eggwheel.example/ashx/ewApi.ashx");
 	public String authkey = "YOUR_AUTH_KEY";
 	
 	private static VariableStore mInstance;

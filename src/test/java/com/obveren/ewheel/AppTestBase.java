@@ -1,0 +1,85 @@
+package com.obveren.ewheel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.obveren.ewheel.dataaccess.DBHelper;
+import com.obveren.ewheel.helpers.EWheelApplication;
+import com.sun.net.httpserver.HttpServer;
+
+import api.EWheelApiStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+
+/**
+ * Runs the app as Robolectric starts it, pointed at the API stand-in of stubs/api, with a database
+ * of its own for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static HttpServer api;
+    EWheelApplication app;
+    MainActivity main;
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        if (api == null) {
+            api = EWheelApiStub.start(0);
+            System.setProperty("ewheel.api", EWheelApiStub.url(api));
+        }
+    }
+
+    @Before
+    public void setUp() {
+        app = (EWheelApplication) RuntimeEnvironment.getApplication();
+        // Background tasks run at once; their results wait for the main looper to idle.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** DBHelper keeps its helper and database in static fields, which outlive a test. */
+    @After
+    public void forgetDatabase() throws Exception {
+        DBHelper.getInstance(app).close();
+        for (String name : new String[]{"databaseHelper", "db"}) {
+            Field field = DBHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Starts the app again from its database, as after the process ended. */
+    void restart() throws Exception {
+        forgetDatabase();
+        app.onCreate();
+    }
+
+    /** Opens the main screen, taps a row of its list and returns what that starts. */
+    Intent tapRow(int position) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(android.R.id.list);
+        shadowOf(list).performItemClick(position);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Opens the screen that the app asked for, as Android would. */
+    static <T extends Activity> T open(Intent intent) {
+        return Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,106 @@
+package com.obveren.ewheel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.DatePicker;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.obveren.ewheel.dataaccess.dbFlockDAO;
+import com.obveren.ewheel.objects.dbFlock;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class FlockSettingsTest extends AppTestBase {
+    final SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy");
+
+    dbFlock saved() {
+        return new dbFlockDAO(app).getFlockList().get(0);
+    }
+
+    String daysFromNow(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        return fmt.format(day.getTime());
+    }
+
+    @Test
+    public void growOrLayerIsSavedAndComesBackAfterARestart() throws Exception {
+        ListActivity screen = open(tapRow(0));
+        shadowOf(screen.getListView()).performItemClick(3);
+        assertTrue(screen.isFinishing());
+        restart();
+        assertEquals("Parent Layer", app.PPL());
+        assertEquals("Parent Layer", saved().get_pplType());
+    }
+
+    @Test
+    public void growTypeAboveWeekTwentyAsksAndYesResetsToOneWeek() {
+        app.setAgeID(30);
+        ListActivity screen = open(tapRow(0));
+        shadowOf(screen.getListView()).performItemClick(0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(screen.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+        assertEquals("Commercial Grow", saved().get_pplType());
+        assertEquals(1, saved().get_ageID());
+        assertEquals(1, saved().get_numberOfWeeks());
+        assertEquals(daysFromNow(7), saved().get_endDate());
+    }
+
+    @Test
+    public void datesLieTheFlocksWeeksApartAndAreSaved() {
+        Activity screen = open(tapRow(1));
+        ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, Calendar.JANUARY, 10);
+        screen.findViewById(R.id.btnSelectDate).performClick();
+        assertEquals("01/10/2026", saved().get_startDate());
+        assertEquals("05/16/2026", saved().get_endDate());
+
+        screen = open(tapRow(3));
+        screen.findViewById(R.id.btnCurrentDate).performClick();
+        assertEquals(daysFromNow(0), saved().get_endDate());
+        assertEquals(daysFromNow(-126), saved().get_startDate());
+    }
+
+    @Test
+    public void weeksOfALayerFlockFromTheDatabase() throws Exception {
+        restart();
+        Activity screen = open(tapRow(2));
+        SeekBar bar = screen.findViewById(R.id.seekBar1);
+        assertEquals(383, bar.getMax());
+        assertEquals("Age for Hy-Line W36, and Hy-Line Brown only.", ((TextView) screen.findViewById(R.id.txtVariety)).getText());
+        bar.setProgress(100);
+        screen.findViewById(R.id.btnSelectWeek).performClick();
+        assertEquals(118, saved().get_numberOfWeeks());
+        assertEquals(0, saved().get_ageID());
+        assertEquals(daysFromNow(826), saved().get_endDate());
+    }
+
+    @Test
+    public void weeksOfAGrowFlockFromTheDatabase() throws Exception {
+        dbFlock flock = saved();
+        flock.set_pplType("Parent Grow");
+        flock.set_numberOfWeeks(5);
+        new dbFlockDAO(app).updateFlock(flock);
+        restart();
+        Activity screen = open(tapRow(2));
+        assertEquals(19, ((SeekBar) screen.findViewById(R.id.seekBar1)).getMax());
+        assertEquals("Age for all lines of birds", ((TextView) screen.findViewById(R.id.txtVariety)).getText());
+        assertEquals("5 Weeks", ((TextView) screen.findViewById(R.id.txtWeekSelect)).getText());
+    }
+}

@@ -84,8 +84,7 @@ public class GraphActivity extends Activity {
     dbBirdDataDAO birdDataDAO;
     /**
      * These are starting bounds that any real point replaces: any value below 40000, or any age
-     * below 130. They are fields and are never reset, so a reload keeps the widest range seen so
-     * far.
+     * below 130. Each load sets them back first, so a reload's axes fit the data it shows.
      */
     double lowVal = 40000;
     double highVal = 0;
@@ -171,6 +170,10 @@ public class GraphActivity extends Activity {
 
         protected void onPostExecute(List<dbBirdData> newData) {
             String dataLabel = "Standard Value";
+            lowVal = 40000;
+            highVal = 0;
+            lowAge = 130;
+            highAge = 0;
 
             List<Entry> entries = new ArrayList<Entry>();
             List<Entry> entries2 = new ArrayList<Entry>();

@@ -52,7 +52,7 @@ public class WeekSelectActivity extends Activity {
         	modifier = 18;
         	if(app.NumberOfWeeks() == 18)
         		btnLessWeek.setEnabled(false);
-        	else if(app.NumberOfWeeks() == 400)
+        	else if(app.NumberOfWeeks() == 401)
         		btnMoreWeek.setEnabled(false);
         }
         else

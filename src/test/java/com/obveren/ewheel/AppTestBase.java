@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.obveren.ewheel.dataaccess.DBHelper;
+import com.obveren.ewheel.dataaccess.dbFlockDAO;
 import com.obveren.ewheel.helpers.EWheelApplication;
+import com.obveren.ewheel.objects.dbFlock;
 import com.sun.net.httpserver.HttpServer;
 
 import api.EWheelApiStub;
@@ -67,9 +69,12 @@ public abstract class AppTestBase {
     }
 
     /** Opens the main screen, taps a row of its list and returns what that starts. */
+    MainActivity startMain() {
+        return main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     Intent tapRow(int position) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = main.findViewById(android.R.id.list);
+        ListView list = startMain().findViewById(android.R.id.list);
         shadowOf(list).performItemClick(position);
         return shadowOf(main).getNextStartedActivity();
     }
@@ -77,6 +82,10 @@ public abstract class AppTestBase {
     /** Opens the screen that the app asked for, as Android would. */
     static <T extends Activity> T open(Intent intent) {
         return Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
+    }
+
+    dbFlock savedFlock() {
+        return new dbFlockDAO(app).getFlockList().get(0);
     }
 
     static void idle() {

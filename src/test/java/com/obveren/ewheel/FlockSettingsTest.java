@@ -27,8 +27,12 @@ import java.util.Calendar;
 public class FlockSettingsTest extends AppTestBase {
     final SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy");
 
-    dbFlock saved() {
-        return new dbFlockDAO(app).getFlockList().get(0);
+    void restartWithFlock(String type, int weeks) throws Exception {
+        dbFlock flock = savedFlock();
+        flock.set_pplType(type);
+        flock.set_numberOfWeeks(weeks);
+        new dbFlockDAO(app).updateFlock(flock);
+        restart();
     }
 
     String daysFromNow(int days) {
@@ -44,7 +48,7 @@ public class FlockSettingsTest extends AppTestBase {
         assertTrue(screen.isFinishing());
         restart();
         assertEquals("Parent Layer", app.PPL());
-        assertEquals("Parent Layer", saved().get_pplType());
+        assertEquals("Parent Layer", savedFlock().get_pplType());
     }
 
     @Test
@@ -57,10 +61,10 @@ public class FlockSettingsTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(screen.isFinishing());
-        assertEquals("Commercial Grow", saved().get_pplType());
-        assertEquals(1, saved().get_ageID());
-        assertEquals(1, saved().get_numberOfWeeks());
-        assertEquals(daysFromNow(7), saved().get_endDate());
+        assertEquals("Commercial Grow", savedFlock().get_pplType());
+        assertEquals(1, savedFlock().get_ageID());
+        assertEquals(1, savedFlock().get_numberOfWeeks());
+        assertEquals(daysFromNow(7), savedFlock().get_endDate());
     }
 
     @Test
@@ -68,36 +72,33 @@ public class FlockSettingsTest extends AppTestBase {
         Activity screen = open(tapRow(1));
         ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, Calendar.JANUARY, 10);
         screen.findViewById(R.id.btnSelectDate).performClick();
-        assertEquals("01/10/2026", saved().get_startDate());
-        assertEquals("05/16/2026", saved().get_endDate());
+        assertEquals("01/10/2026", savedFlock().get_startDate());
+        assertEquals("05/16/2026", savedFlock().get_endDate());
 
         screen = open(tapRow(3));
         screen.findViewById(R.id.btnCurrentDate).performClick();
-        assertEquals(daysFromNow(0), saved().get_endDate());
-        assertEquals(daysFromNow(-126), saved().get_startDate());
+        assertEquals(daysFromNow(0), savedFlock().get_endDate());
+        assertEquals(daysFromNow(-126), savedFlock().get_startDate());
     }
 
     @Test
     public void weeksOfALayerFlockFromTheDatabase() throws Exception {
-        restart();
+        restartWithFlock("Commercial Layer", 401);
         Activity screen = open(tapRow(2));
         SeekBar bar = screen.findViewById(R.id.seekBar1);
         assertEquals(383, bar.getMax());
-        assertEquals("Age for Hy-Line W36, and Hy-Line Brown only.", ((TextView) screen.findViewById(R.id.txtVariety)).getText());
+        assertFalse(screen.findViewById(R.id.btnMoreWeek).isEnabled());
+        assertEquals("Age outside of variety boundries", ((TextView) screen.findViewById(R.id.txtVariety)).getText());
         bar.setProgress(100);
         screen.findViewById(R.id.btnSelectWeek).performClick();
-        assertEquals(118, saved().get_numberOfWeeks());
-        assertEquals(0, saved().get_ageID());
-        assertEquals(daysFromNow(826), saved().get_endDate());
+        assertEquals(118, savedFlock().get_numberOfWeeks());
+        assertEquals(0, savedFlock().get_ageID());
+        assertEquals(daysFromNow(826), savedFlock().get_endDate());
     }
 
     @Test
     public void weeksOfAGrowFlockFromTheDatabase() throws Exception {
-        dbFlock flock = saved();
-        flock.set_pplType("Parent Grow");
-        flock.set_numberOfWeeks(5);
-        new dbFlockDAO(app).updateFlock(flock);
-        restart();
+        restartWithFlock("Parent Grow", 5);
         Activity screen = open(tapRow(2));
         assertEquals(19, ((SeekBar) screen.findViewById(R.id.seekBar1)).getMax());
         assertEquals("Age for all lines of birds", ((TextView) screen.findViewById(R.id.txtVariety)).getText());

@@ -15,7 +15,6 @@ import com.obveren.ewheel.dataaccess.dbFlockDAO;
 import com.obveren.ewheel.objects.dbFlock;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,7 @@ public class MainActivityTest extends AppTestBase {
     ViewPager pager;
 
     void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = startMain();
         pager = activity.findViewById(R.id.fragpager);
     }
 
@@ -47,7 +46,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void firstStartSavesFlockOneAndShowsItsRows() {
         start();
-        dbFlock saved = savedFlocks().get(0);
+        dbFlock saved = savedFlock();
         SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy");
         Calendar day = Calendar.getInstance();
         assertEquals("Flock 1", saved.get_flockName());

@@ -69,8 +69,9 @@ public abstract class AppTestBase {
     }
 
     /** Opens the main screen, taps a row of its list and returns what that starts. */
+    /** Starts the app's launcher screen, as a phone's home screen does. */
     MainActivity startMain() {
-        return main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     Intent tapRow(int position) {

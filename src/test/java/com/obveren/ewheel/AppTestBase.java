@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.lang.reflect.Field;
 
 /**
- * Runs the app as Robolectric starts it, pointed at the API stand-in of stubs/api, with a database
+ * Runs the app as Robolectric starts it, pointed at the API stand-in of stubs/server, with a database
  * of its own for each test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +68,12 @@ public abstract class AppTestBase {
         app.onCreate();
     }
 
-    /** Opens the main screen, taps a row of its list and returns what that starts. */
     /** Starts the app's launcher screen, as a phone's home screen does. */
     MainActivity startMain() {
         return main = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Opens the main screen, taps a row of its list and returns what that starts. */
     Intent tapRow(int position) {
         ListView list = startMain().findViewById(android.R.id.list);
         shadowOf(list).performItemClick(position);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.obveren.ewheel.dataaccess.dbFlockDAO;
 import com.obveren.ewheel.objects.dbFlock;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;

@@ -83,6 +83,7 @@ public class StandardsTest extends AppTestBase {
         assertEquals("18:42.1 20:45.0 25:53.3 30:56.4", points(sets.get(0)));
         assertEquals("18:44.3 20:47.4 25:55.7 30:58.8", points(sets.get(1)));
         assertEquals("18:0.0 18:43.2 18:58.8", points(sets.get(2)));
+        assertEquals("Selected Value", sets.get(2).getLabel());
         assertEquals(Color.RED, sets.get(2).getColor());
         assertEquals(18, chart.getXAxis().getAxisMinimum(), 0);
         assertEquals(42.1, chart.getAxisLeft().getAxisMinimum(), 0.001);

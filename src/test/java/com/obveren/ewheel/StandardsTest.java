@@ -1,6 +1,7 @@
 package com.obveren.ewheel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.obveren.ewheel.dataaccess.dbAgeDAO;
 import com.obveren.ewheel.dataaccess.dbAttributeDAO;
 import com.obveren.ewheel.dataaccess.dbBirdDAO;
+import com.obveren.ewheel.dataaccess.dbBirdDataDAO;
 import com.obveren.ewheel.dataaccess.dbFlockDAO;
 
 import org.junit.Test;
@@ -123,5 +125,13 @@ public class StandardsTest extends AppTestBase {
         assertEquals(3, new dbAttributeDAO().getAttribute("Egg Weight").getID());
         assertEquals(4, new dbAttributeDAO().getAllAttributes().size());
         assertEquals("Flock 1", new dbFlockDAO(app).getFlock((int) savedFlock().get_id()).get_flockName());
+    }
+
+    @Test
+    public void unknownLookupsGiveNullAndAMissingValueGivesZero() {
+        assertNull(new dbBirdDAO().getBird("No Such Bird"));
+        assertNull(new dbAttributeDAO().getAttribute(99));
+        assertEquals(0, new dbBirdDataDAO().getSelectValue(18, 1, 4, "Commercial Layer"), 0);
+        assertEquals("", new dbBirdDataDAO().getSelectValueLabel(18, 1, 4, "Commercial Layer"));
     }
 }

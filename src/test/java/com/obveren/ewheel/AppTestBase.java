@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
  * Runs the app as Robolectric starts it, pointed at the API stand-in of stubs/server, with a database
@@ -87,6 +89,13 @@ public abstract class AppTestBase {
 
     dbFlock savedFlock() {
         return new dbFlockDAO(app).getFlockList().get(0);
+    }
+
+    /** A date as the app keeps it, MM/dd/yyyy, so many days from today. */
+    static String daysFromNow(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        return new SimpleDateFormat("MM/dd/yyyy").format(day.getTime());
     }
 
     static void idle() {

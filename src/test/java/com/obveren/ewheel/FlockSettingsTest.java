@@ -19,24 +19,15 @@ import com.obveren.ewheel.objects.dbFlock;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class FlockSettingsTest extends AppTestBase {
-    final SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy");
-
     void restartWithFlock(String type, int weeks) throws Exception {
         dbFlock flock = savedFlock();
         flock.set_pplType(type);
         flock.set_numberOfWeeks(weeks);
         new dbFlockDAO(app).updateFlock(flock);
         restart();
-    }
-
-    String daysFromNow(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, days);
-        return fmt.format(day.getTime());
     }
 
     @Test

@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
 
 public class MainActivityTest extends AppTestBase {
@@ -47,13 +45,10 @@ public class MainActivityTest extends AppTestBase {
     public void firstStartSavesFlockOneAndShowsItsRows() {
         start();
         dbFlock saved = savedFlock();
-        SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy");
-        Calendar day = Calendar.getInstance();
         assertEquals("Flock 1", saved.get_flockName());
         assertEquals("Commercial Layer", saved.get_pplType());
-        assertEquals(fmt.format(day.getTime()), saved.get_startDate());
-        day.add(Calendar.DAY_OF_YEAR, 126);
-        assertEquals(fmt.format(day.getTime()), saved.get_endDate());
+        assertEquals(daysFromNow(0), saved.get_startDate());
+        assertEquals(daysFromNow(126), saved.get_endDate());
         assertEquals("18 18 1 Hy-Line W-36 0 ", saved.get_numberOfWeeks() + " " + saved.get_ageID() + " "
                 + saved.get_birdID() + " " + saved.get_birdType() + " " + saved.get_attributeID() + " " + saved.get_attributeName());
 

@@ -70,6 +70,8 @@ public class AttributeSelectActivity extends ListActivity {
         }
 
         protected void onPostExecute(List<dbAttribute> newData) {
+            // A failed query leaves the list empty.
+            if (newData == null) return;
             adapter = new ArrayAdapter<dbAttribute>(AttributeSelectActivity.this, R.layout.list_simple, R.id.listItem,  newData);
             lv.setAdapter(adapter);
         }
@@ -89,6 +91,8 @@ public class AttributeSelectActivity extends ListActivity {
         }
 
         protected void onPostExecute(dbAttribute bird) {
+            // A failed lookup saves nothing and keeps the screen open.
+            if (bird == null) return;
             // Order matters: first the application's selection, then the current flock entry, then
             // updateFlock persists that entry, and only then the screen closes.
             app.setAttributeID(bird.getID());

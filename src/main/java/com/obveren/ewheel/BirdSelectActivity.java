@@ -48,6 +48,8 @@ public class BirdSelectActivity extends ListActivity {
                         // There is no header, so the position maps straight to a row. This lookup
                         // runs on the UI thread, unlike the list load.
                         dbBird bird = bData.getBird(lv.getItemAtPosition(position).toString());
+                        // A failed lookup saves nothing and keeps the screen open.
+                        if (bird == null) return;
                         app.setBirdID(bird.getID());
                         app.setBirdType(bird.getBirdtype());
                         dbFlockDAO fData = new dbFlockDAO(app);
@@ -74,6 +76,8 @@ public class BirdSelectActivity extends ListActivity {
         }
 
         protected void onPostExecute(List<dbBird> newData) {
+            // A failed query leaves the list empty.
+            if (newData == null) return;
             // No TextView id is given, so the list_standards layout must itself be a TextView, as
             // ArrayAdapter requires.
             adapter = new ArrayAdapter<dbBird>(BirdSelectActivity.this, R.layout.list_standards, newData);

@@ -65,7 +65,7 @@ public class DateSelectActivity extends Activity implements DatePicker.OnDateCha
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            dpCal.setTime(date);
+            if (date != null) dpCal.setTime(date);
             dp.updateDate(dpCal.get(Calendar.YEAR), dpCal.get(Calendar.MONTH), dpCal.get(Calendar.DAY_OF_MONTH));
         } else if (dateType.equals("End Date")) {
             try {
@@ -73,7 +73,7 @@ public class DateSelectActivity extends Activity implements DatePicker.OnDateCha
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            dpCal.setTime(date);
+            if (date != null) dpCal.setTime(date);
             dp.updateDate(dpCal.get(Calendar.YEAR), dpCal.get(Calendar.MONTH), dpCal.get(Calendar.DAY_OF_MONTH));
         }
         SimpleDateFormat df2 = new SimpleDateFormat("EEEE, MMMM dd, yyyy");

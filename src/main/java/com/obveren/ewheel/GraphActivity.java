@@ -169,6 +169,8 @@ public class GraphActivity extends Activity {
         }
 
         protected void onPostExecute(List<dbBirdData> newData) {
+            // A failed query leaves the chart without data.
+            if (newData == null) return;
             String dataLabel = "Standard Value";
             lowVal = 40000;
             highVal = 0;
@@ -262,7 +264,8 @@ public class GraphActivity extends Activity {
                     FrameLayout.LayoutParams.WRAP_CONTENT
             );
             paramsY.gravity = Gravity.RIGHT|Gravity.CENTER_VERTICAL;
-            // Each load adds a new pair of axis label views to the chart.
+            // Each load replaces the chart's pair of axis label views.
+            chart.removeAllViews();
             chart.addView(tvX,params);
             chart.addView(tvY,paramsY);
             chart.setData(line_data);

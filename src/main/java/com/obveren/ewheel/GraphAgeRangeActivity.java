@@ -34,7 +34,7 @@ public class GraphAgeRangeActivity extends Activity
         tvStart = (TextView)findViewById(R.id.txtStart);
         tvEnd = (TextView)findViewById(R.id.txtEnd);
 
-        if(app.PPL()!="Pullet") {
+        if(!app.PPL().equals("Pullet")) {
             sbStart.setMax(98);
             sbEnd.setMax(98);
             modifier = 17;
@@ -51,7 +51,7 @@ public class GraphAgeRangeActivity extends Activity
             sbStart.setProgress(app.get_graphStartWeek()-modifier);
             sbEnd.setProgress(app.get_graphEndWeek()-modifier);
         }else{
-            if(app.PPL()!="Pullet") {
+            if(!app.PPL().equals("Pullet")) {
                 sbStart.setProgress(0);
                 sbEnd.setProgress(98);
             }else{

@@ -52,10 +52,10 @@ public class PPLSelectActivity  extends ListActivity{
 
                 selected = lv.getItemAtPosition(position).toString();
 
-                // Choosing a grow type while AgeID is over 20 asks for confirmation before the
-                // week settings are changed.
+                // Choosing a grow type while AgeID is over 20, or 0 for above 90 weeks, asks for
+                // confirmation before the week settings are changed.
                 if((lv.getItemAtPosition(position).toString()=="Commercial Grow" || lv.getItemAtPosition(position).toString()=="Parent Grow") &&
-                        app.AgeID()>20){
+                        (app.AgeID()>20 || app.AgeID()==0)){
 
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -58,9 +58,10 @@ public class ViewStandards extends ListActivity{
         }
 
         /**
-         * Runs on the UI thread after the query. On failure the adapter receives null.
+         * Runs on the UI thread after the query. On failure the list is left empty.
          */
         protected void onPostExecute(List<dbWeekData> weekDataFeed) {
+            if (weekDataFeed == null) return;
 
             adapter = new WeekDataListAdapter(ViewStandards.this, R.layout.list_standards, weekDataFeed);
             setListAdapter(adapter);

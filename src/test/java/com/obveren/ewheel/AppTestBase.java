@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.obveren.ewheel.dataaccess.DBHelper;
 import com.obveren.ewheel.dataaccess.dbFlockDAO;
 import com.obveren.ewheel.helpers.EWheelApplication;
+import com.obveren.ewheel.helpers.VariableStore;
 import com.obveren.ewheel.objects.dbFlock;
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,11 +58,31 @@ public abstract class AppTestBase {
     @After
     public void forgetDatabase() throws Exception {
         DBHelper.getInstance(app).close();
-        for (String name : new String[]{"databaseHelper", "db"}) {
-            Field field = DBHelper.class.getDeclaredField(name);
+        forget(DBHelper.class, "databaseHelper", "db");
+    }
+
+    /** VariableStore keeps the address it read first, which outlives a test too. */
+    @After
+    public void backOnline() throws Exception {
+        apiAt(EWheelApiStub.url(api));
+    }
+
+    static void forget(Class<?> owner, String... names) throws Exception {
+        for (String name : names) {
+            Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    static void apiAt(String url) throws Exception {
+        System.setProperty("ewheel.api", url);
+        forget(VariableStore.class, "mInstance");
+    }
+
+    /** Points the app at an address on this machine where no server answers, as when the phone is offline. */
+    static void goOffline() throws Exception {
+        apiAt("http://127.0.0.1:1/ashx/ewApi.ashx");
     }
 
     /** Starts the app again from its database, as after the process ended. */

@@ -54,11 +54,20 @@ public class FlockSettingsTest extends AppTestBase {
         assertEquals(1, savedFlock().get_ageID());
         assertEquals(1, savedFlock().get_numberOfWeeks());
         assertEquals(daysFromNow(7), savedFlock().get_endDate());
+
+        // Above 90 weeks the AgeID is 0, and a grow type asks all the same.
+        app.setAgeID(0);
+        screen = open(tapRow(0));
+        shadowOf(screen.getListView()).performItemClick(2);
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
     public void datesLieTheFlocksWeeksApartAndAreSaved() {
+        app.setStartDate("");
         Activity screen = open(tapRow(1));
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), ((DatePicker) screen.findViewById(R.id.datePicker)).getDayOfMonth());
         ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(2026, Calendar.JANUARY, 10);
         screen.findViewById(R.id.btnSelectDate).performClick();
         assertEquals("01/10/2026", savedFlock().get_startDate());

@@ -2,6 +2,7 @@ package com.obveren.ewheel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 public class MainActivityTest extends AppTestBase {
@@ -60,6 +62,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("Variety : Hy-Line W-36", list.getItemAtPosition(4).toString());
         assertEquals("Standard : ", list.getItemAtPosition(5).toString());
         assertFalse(activity.findViewById(R.id.btnGraph).isEnabled());
+        assertTrue(new File(app.getFilesDir(), "hlNA.sqlite").exists());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obveren.ewheel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,26 @@ public class StandardsTest extends AppTestBase {
         assertEquals(2, sets.size());
         assertEquals("20:45.0 25:53.3", points(sets.get(0)));
         assertEquals(20, chart.getXAxis().getAxisMinimum(), 0);
+    }
+
+    @Test
+    public void withTheApiOutOfReachEachScreenStaysUpEmptyAndSavesNothing() throws Exception {
+        ListActivity variety = open(tapRow(4));
+        ListActivity standard = open(tapRow(5));
+        goOffline();
+        shadowOf(variety.getListView()).performItemClick(1);
+        shadowOf(standard.getListView()).performItemClick(3);
+        idle();
+        assertFalse(variety.isFinishing() || standard.isFinishing());
+        assertEquals(1, savedFlock().get_birdID());
+        assertEquals(0, savedFlock().get_attributeID());
+
+        assertEquals("", rows(((ListActivity) open(tapRow(4))).getListView()));
+        assertEquals("", rows(((ListActivity) open(tapRow(5))).getListView()));
+        main.findViewById(R.id.btnStandards).performClick();
+        assertEquals("", rows(((ListActivity) open(shadowOf(main).getNextStartedActivity())).getListView()));
+        assertNull(((LineChart) openGraph().findViewById(R.id.chart)).getData());
+        assertNull(new dbAgeDAO().getAge(18));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.obveren.ewheel.objects.dbFlock;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,8 +48,8 @@ public class DBHelper extends SQLiteOpenHelper
 	{
 		super(context, DB_NAME, null, DATABASE_VERSION);
 		this.context = context;
-		// The path is joined to DB_NAME with plain concatenation, with no separator added here.
-		DB_PATH = context.getFilesDir().getPath();
+		// The path ends in a separator, so DB_PATH + DB_NAME is a file in the files directory.
+		DB_PATH = context.getFilesDir().getPath() + "/";
 	}
 	
 	/**Sets up and returns the instance of DBHelper for local access to local SQLite database.
@@ -203,7 +204,7 @@ public class DBHelper extends SQLiteOpenHelper
            }
            cursor.close();
 		   // replace the database with the copy from the assets
-			this.context.deleteDatabase(DB_NAME);
+			SQLiteDatabase.deleteDatabase(new File(DB_PATH + DB_NAME));
 			copyDataBase();
 			String myPath = DB_PATH + DB_NAME;
 			SQLiteDatabase db2 = null;

@@ -30,6 +30,7 @@ public class dbAgeDAO
         // The server returns AgeID and Age as strings, which are parsed here.
         JSONObject json = jsh.makeOBJRequest("method=age&age=" + Integer.toString(ageId));
         dbAge age = null;
+        if (json == null) return age;
 		try {
 			// A non-numeric value throws NumberFormatException to the caller. A missing key
 			// returns null.

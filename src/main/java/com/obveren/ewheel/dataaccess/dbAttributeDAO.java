@@ -36,6 +36,7 @@ public class dbAttributeDAO
     	JSONHelper jsh = new JSONHelper();
         JSONObject json = jsh.makeOBJRequest("method=attributeByID&attributeid=" + Integer.toString(attributeId));
         dbAttribute attribute = null;
+        if (json == null) return attribute;
 		try {
 	        // Returns null if any of the three fields is missing.
 	        attribute = new dbAttribute(json.getInt("AttributeID"), json.getString("AttributeName"), json.getString("AttributeNote"));
@@ -61,6 +62,7 @@ public class dbAttributeDAO
     	catch (UnsupportedEncodingException e) {}
         JSONObject json = jsh.makeOBJRequest(param);
         dbAttribute attribute = null;
+        if (json == null) return attribute;
         try {
         	attribute = new dbAttribute(json.getInt("AttributeID"), json.getString("AttributeName"), json.getString("AttributeNote"));
     	} catch (JSONException e) {

@@ -36,6 +36,7 @@ public class dbBirdDAO
         // Returns null if BirdID or BirdType is missing from the response.
         JSONObject json = jsh.makeOBJRequest("method=birdByID&birdid=" + Integer.toString(birdId));
         dbBird bird = null;
+        if (json == null) return bird;
 		try {
 	        bird = new dbBird(json.getInt("BirdID"), json.getString("BirdType"));
 		} catch (JSONException e) {
@@ -60,6 +61,7 @@ public class dbBirdDAO
     	catch (UnsupportedEncodingException e) {}
         JSONObject json = jsh.makeOBJRequest(param);
         dbBird bird = null;
+        if (json == null) return bird;
         try {
             bird = new dbBird(json.getInt("BirdID"), json.getString("BirdType"));
     	} catch (JSONException e) {

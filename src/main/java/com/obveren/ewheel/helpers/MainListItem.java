@@ -1,5 +1,6 @@
 package com.obveren.ewheel.helpers;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
@@ -57,10 +58,10 @@ public class MainListItem implements Map<String, String> {
 	}
 
 	@Override
-	public Set entrySet() {
-		Set<Object> entries = new HashSet<Object>();
-		entries.add(this.title);
-		entries.add(this.selected);
+	public Set<Map.Entry<String, String>> entrySet() {
+		Set<Map.Entry<String, String>> entries = new HashSet<Map.Entry<String, String>>();
+		entries.add(new AbstractMap.SimpleEntry<String, String>("title", this.title));
+		entries.add(new AbstractMap.SimpleEntry<String, String>("selected", this.selected));
 		return entries;
 	}
 
@@ -102,13 +103,16 @@ public class MainListItem implements Map<String, String> {
 
 	@Override
 	public String put(String key, String value) {
+		String previous = null;
 		if (key.equals("title")) {
+			previous = this.title;
 			this.title = value;
 		}
 		if (key.equals("selected")) {
+			previous = this.selected;
 			this.selected = value;
 		}
-		return value;
+		return previous;
 	}
 
 	@Override
@@ -127,7 +131,7 @@ public class MainListItem implements Map<String, String> {
 
 	@Override
 	public int size() {
-		int size = 2;
+		int size = isEmpty() ? 0 : 2;
 		return size;
 	}
 

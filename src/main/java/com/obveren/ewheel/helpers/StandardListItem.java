@@ -1,5 +1,6 @@
 package com.obveren.ewheel.helpers;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
@@ -57,10 +58,10 @@ public class StandardListItem implements Map<String, String> {
 	}
 
 	@Override
-	public Set entrySet() {
-		Set<Object> entries = new HashSet<Object>();
-		entries.add(this.attribute);
-		entries.add(this.value);
+	public Set<Map.Entry<String, String>> entrySet() {
+		Set<Map.Entry<String, String>> entries = new HashSet<Map.Entry<String, String>>();
+		entries.add(new AbstractMap.SimpleEntry<String, String>("attribute", this.attribute));
+		entries.add(new AbstractMap.SimpleEntry<String, String>("value", this.value));
 		return entries;
 	}
 
@@ -102,13 +103,16 @@ public class StandardListItem implements Map<String, String> {
 
 	@Override
 	public String put(String key, String value) {
+		String previous = null;
 		if (key.equals("attribute")) {
+			previous = this.attribute;
 			this.attribute = value;
 		}
 		if (key.equals("value")) {
+			previous = this.value;
 			this.value = value;
 		}
-		return value;
+		return previous;
 	}
 
 	@Override
@@ -127,7 +131,7 @@ public class StandardListItem implements Map<String, String> {
 
 	@Override
 	public int size() {
-		int size = 2;
+		int size = isEmpty() ? 0 : 2;
 		return size;
 	}
 

@@ -22,7 +22,7 @@ public class dbAge {
     public int getAge(){
         return this._age;
     }
-    public void setBirdType(int age){this._age = age; }
+    public void setAge(int age){this._age = age; }
 
     /**
      * Only the age is shown, as decimal text: 12 gives "12".

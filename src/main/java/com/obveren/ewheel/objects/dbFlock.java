@@ -35,7 +35,7 @@ public class dbFlock {
      */
     public dbFlock(int dbID, String dbFlockName, String dbPPLType,
                    String dbSTARTDATE, int dbNUMBEROFWEEKS, int dbKEYAGE, String dbENDDATE, int dbKEYBIRD,
-                   String dbKEYBIRDTEXT, int dbKEYATTRIB, String dbRESIDNOTE){
+                   String dbKEYBIRDTEXT, int dbKEYATTRIB, String dbAttributeName){
         this._id = dbID;                //1 ID
         this._flockName = dbFlockName;  //2 NAME
         this._pplType = dbPPLType;      //3 TYPE
@@ -46,8 +46,7 @@ public class dbFlock {
         this._birdID = dbKEYBIRD; //8 ID
         this._birdType = dbKEYBIRDTEXT; //9 BIRDTYPE
         this._attributeID = dbKEYATTRIB; //10 ATTRIBUTE ID
-        // The eleventh argument, dbRESIDNOTE, is what fills this field.
-        this._attributeName = dbRESIDNOTE; //11 ATTRIBUTE NAME
+        this._attributeName = dbAttributeName; //11 ATTRIBUTE NAME
 
     }
 

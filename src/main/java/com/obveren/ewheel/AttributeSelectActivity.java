@@ -36,7 +36,7 @@ public class AttributeSelectActivity extends ListActivity {
         this.lv = this.getListView();
         // The header is added as a non-selectable row at position 0. getItemAtPosition accounts
         // for the header, so the click position is passed through unchanged.
-        View header = (View) getLayoutInflater().inflate(R.layout.attribute_select_header, (ViewGroup) findViewById(R.id.attribute_select_header_root));
+        View header = getLayoutInflater().inflate(R.layout.attribute_select_header, (ViewGroup) findViewById(R.id.attribute_select_header_root));
         lv.addHeaderView(header, null, false);
         // The adapter is still null here. The list gets its rows when RetrieveAttributesTask
         // finishes.

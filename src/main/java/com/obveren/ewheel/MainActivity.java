@@ -193,7 +193,6 @@ public class MainActivity extends AppCompatActivity {
                                 fData = new dbFlockDAO(getBaseContext());
                                 fData.updateFlockName(FlockID, flockName);
 
-                                List<dbFlock> fl = app.FlockList();
                                 app.FlockList().get(app.CurrentFlockLocation()).set_flockName(flockName);
 
                                 mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
@@ -266,8 +265,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment frag =  new MainFragmentActivity();
-            return frag;
+            return new MainFragmentActivity();
         }
 
         @Override

@@ -44,7 +44,7 @@ public class MainFragmentActivity extends ListFragment {
         appContext = getActivity().getApplicationContext();
         app = (EWheelApplication) appContext;
 
-        ListView lv = (ListView) getListView();
+        ListView lv = getListView();
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View footer = inflater.inflate(R.layout.activity_main_footer,
@@ -147,12 +147,9 @@ public class MainFragmentActivity extends ListFragment {
 
     }
     /**
-     * The context is used only for the adapter; settings are read through appContext.
+     * The context is used only for the adapter; settings are read through app.
      */
     protected void setListData(Context context){
-        EWheelApplication app = (EWheelApplication) appContext;
-
-
         data = new ArrayList<MainListItem>();
 
         // Row order here fixes the order on screen.

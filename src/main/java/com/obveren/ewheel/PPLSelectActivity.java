@@ -42,7 +42,7 @@ public class PPLSelectActivity  extends ListActivity{
 
         final List<String> list = Arrays.asList(values);
 
-        lv = (ListView) getListView();
+        lv = getListView();
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,  R.layout.list_simple, R.id.listItem, list);
         lv.setAdapter(adapter);

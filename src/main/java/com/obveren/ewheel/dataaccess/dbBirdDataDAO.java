@@ -87,7 +87,6 @@ public class dbBirdDataDAO {
 	public List<dbBirdData> getBirdDataStat(int birdID, int attribute, String pplType){
 		// Records are returned in the order of the JSON array.
 		List<dbBirdData> all_birddata = new ArrayList<dbBirdData>();
-		List<JSONObject> jsonValues = new ArrayList<JSONObject>();
 		JSONHelper jsonHelper = new JSONHelper();
 		JSONArray jArr;
 		
@@ -136,7 +135,6 @@ public class dbBirdDataDAO {
 	 */
 	public List<dbBirdData> getBirdDataStatByAgeRange(int birdID, int attribute, int startage, int endage, String pplType){
 		List<dbBirdData> all_birddata = new ArrayList<dbBirdData>();
-		List<JSONObject> jsonValues = new ArrayList<JSONObject>();
 		JSONHelper jsonHelper = new JSONHelper();
 		JSONArray jArr;
 		

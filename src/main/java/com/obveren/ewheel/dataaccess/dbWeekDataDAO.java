@@ -17,7 +17,6 @@ public class dbWeekDataDAO {
 	
 	public List<dbWeekData> getWeekData(int birdID, int age, String pplType){
 		List<dbWeekData> all_birddata = new ArrayList<dbWeekData>();
-		List<JSONObject> jsonValues = new ArrayList<JSONObject>();
 		JSONHelper jsonHelper = new JSONHelper();
 		JSONArray jArr;
 		

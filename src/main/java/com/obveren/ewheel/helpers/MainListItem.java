@@ -131,8 +131,7 @@ public class MainListItem implements Map<String, String> {
 
 	@Override
 	public int size() {
-		int size = isEmpty() ? 0 : 2;
-		return size;
+		return isEmpty() ? 0 : 2;
 	}
 
 	@Override
